@@ -23,7 +23,6 @@ import android.widget.Toast;
 import com.dm.doodlestorelibrary.DoodleStore;
 import com.dm.doodlestorelibrary.Goods;
 import com.doodlemobile.gamecenter.Platform;
-import com.doodlemobile.gamecenter.cache.DGlobalPrefences;
 import com.doodlemobile.gamecenter.fullscreen.Resources;
 import com.doodlemobile.helper.AdsType;
 import com.doodlemobile.helper.BannerConfig;
@@ -131,6 +130,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 		prefs = getSharedPreferences("adsFree", MODE_PRIVATE);
 		adsFree = prefs.getBoolean("adsFree", false);
 		
+		new DGlobalPrefences(this);
 		Platform.setFull_Admob_ID("YOUR_ADMOB_FULLSCREEN_AD_UNIT_ID");
 		Platform.onCreate(this, true, false);
 		if(Var.isUsingServerTime){
