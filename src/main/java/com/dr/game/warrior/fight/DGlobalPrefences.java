@@ -144,6 +144,7 @@ public class DGlobalPrefences {
     }
     public static void setMoreGamesUpdateTime(String time) {
         SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
+        mMoreGamesUpdateTime = time;
         settings.edit().putString(KEY_MOREGAMESUPDATE, time).commit();
     }
     public static String getMoreGamesUpdateTime() {

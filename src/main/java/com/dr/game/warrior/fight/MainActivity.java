@@ -170,6 +170,8 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 		
 		store=new DoodleStore(Var.base64EncodedPublicKey, goodsArray);
 		store.onCreate(this);
+		purchaseHelper = new PurchaseHelper(this, store);
+		AdibAd.init(getApplication());
 	}
 	
 	public void CallBilling(String coins) {
@@ -379,6 +381,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 	}
 
 	public void internalHideFullScreenSmall() {
+		myHandler.sendEmptyMessage(HANDLER_FULL_SCREEN_SMALL_HIDE);
 	}
 
 	/*
