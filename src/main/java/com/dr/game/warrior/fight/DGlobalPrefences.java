@@ -78,12 +78,12 @@ public class DGlobalPrefences {
             throw new RuntimeException("SharedPreferences init failed: context can't be null");
         }
         mContext = context;
-        if (isFirstOpen()) {
-            setIsFirstOpen(false);
-        }
 
         SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
         mFirstOpen = settings.getBoolean(KEY_ISFIRSTOPEN, true);
+        if (isFirstOpen()) {
+            settings.edit().putBoolean(KEY_ISFIRSTOPEN, false).commit();
+        }
         mAppVersionCode = settings.getInt(KEY_APPVERSIONCODE, -1);
         mAppVersionName = settings.getString(KEY_APPVERSIONNAME, null);
         mMoreGamesCacheTime = settings.getLong(KEY_MOREGAMESCACHETIME, -1);

@@ -233,7 +233,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 						.append("\n nativePrivateDirty:")
 						.append(memoryInfoMine.nativePrivateDirty)
 						.append("\n nativePss:")
-						.append(memoryInfoMine.nativePss / 1024)
+						.append(memoryInfoMine.nativePss)
 						.append("\n nativeSharedDirty:")
 						.append(memoryInfoMine.nativeSharedDirty)
 						.append("\n otherPrivateDirty:")

@@ -1,6 +1,7 @@
 package com.dr.game.warrior.fight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -47,11 +48,13 @@ public class DGlobalPrefencesTest extends GameCase {
     @Test
     public void preferencesAreCachedAndKept() {
         new DGlobalPrefences(RuntimeEnvironment.getApplication());
+        assertTrue(DGlobalPrefences.isFirstOpen());
         DGlobalPrefences.setMoreGamesUpdateTime("2026-12-18");
         DGlobalPrefences.setAppVersionCode(3);
         DGlobalPrefences.setFullScreenShowTimes("com.other.game", 2);
         assertEquals("2026-12-18", DGlobalPrefences.getMoreGamesUpdateTime());
         new DGlobalPrefences(RuntimeEnvironment.getApplication());
+        assertFalse(DGlobalPrefences.isFirstOpen());
         assertEquals("2026-12-18", DGlobalPrefences.getMoreGamesUpdateTime());
         assertEquals(3, DGlobalPrefences.getAppVersionCode());
         assertEquals(2, DGlobalPrefences.getFullScreenShowTimes("com.other.game"));

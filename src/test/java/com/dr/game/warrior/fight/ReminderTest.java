@@ -50,6 +50,7 @@ public class ReminderTest extends GameCase {
             Notification notification = shadowOf(manager).getNotification(id);
             assertNotNull(notification);
             assertEquals(R.drawable.app_icon, notification.icon);
+            assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
             assertEquals(R.layout.my_notification, notification.contentView.getLayoutId());
             assertEquals(MainActivity.class.getName(),
                     shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
