@@ -14,9 +14,6 @@ public class DGlobalPrefences {
 
     private static Context mContext;
 
-    /**
-     * Opened with mode 0, which is MODE_PRIVATE.
-     */
     private static final String FILE_DM_PREFERENCES = ".dmgames_prefs";
 
     private static final String KEY_ISFIRSTOPEN = "isfirstopen";
@@ -79,7 +76,7 @@ public class DGlobalPrefences {
         }
         mContext = context;
 
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         mFirstOpen = settings.getBoolean(KEY_ISFIRSTOPEN, true);
         if (isFirstOpen()) {
             settings.edit().putBoolean(KEY_ISFIRSTOPEN, false).commit();
@@ -96,7 +93,7 @@ public class DGlobalPrefences {
 
 
     public static void setIsFirstOpen(boolean isFirstOpen) {
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         mFirstOpen = isFirstOpen;
         // commit() writes synchronously and blocks the calling thread. Its result is ignored here
         // and in the other setters.
@@ -108,7 +105,7 @@ public class DGlobalPrefences {
     }
 
     public static void setAppVersionCode(int versioncode) {
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         mAppVersionCode = versioncode;
         settings.edit().putInt(KEY_APPVERSIONCODE, mAppVersionCode).commit();
     }
@@ -117,7 +114,7 @@ public class DGlobalPrefences {
     }
 
     public static void setAppVersionName(String versionName) {
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         mAppVersionName = versionName;
         settings.edit().putString(KEY_APPVERSIONNAME, mAppVersionName).commit();
     }
@@ -126,7 +123,7 @@ public class DGlobalPrefences {
     }
 
     public static void setMoreGamesCacheTime(long cacheTime) {
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         mMoreGamesCacheTime = cacheTime;
         settings.edit().putLong(KEY_MOREGAMESCACHETIME, mMoreGamesCacheTime).commit();
     }
@@ -135,7 +132,7 @@ public class DGlobalPrefences {
     }
 
     public static void setMoreGamesReload(boolean should) {
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         settings.edit().putBoolean(KEY_MOREGAMESSHOULDUPDATE, should).commit();
         mIsMoreGamesShouldReload = should;
     }
@@ -143,7 +140,7 @@ public class DGlobalPrefences {
         return mIsMoreGamesShouldReload;
     }
     public static void setMoreGamesUpdateTime(String time) {
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         mMoreGamesUpdateTime = time;
         settings.edit().putString(KEY_MOREGAMESUPDATE, time).commit();
     }
@@ -156,32 +153,32 @@ public class DGlobalPrefences {
      * unknown name reads as 0.
      */
     public static void setFullScreenShowTimes(String packagename, int showTimes) {
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, 0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         settings.edit().putInt(packagename, showTimes).commit();
     }
     public static int getFullScreenShowTimes(String packagename) {
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, 0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         mFullScreenShowTimes = settings.getInt(packagename, 0);
         return mFullScreenShowTimes;
     }
     public static void setConsumOrderId(String orderid) {
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         settings.edit().putString(KEY_CONSUMORDERID, orderid).commit();
     }
     /**
      * Returns null if no order id was ever stored.
      */
     public static String getConsumOrderId() {
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         mConsumOrderId = settings.getString(KEY_CONSUMORDERID, null);
         return mConsumOrderId;
     }
     public static void setPermission_WRITE_EXTERNAL_STORAGE(boolean pass) {
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         settings.edit().putBoolean(KEY_WRITE_EXTERNAL_STORAGE, pass).commit();
     }
     public static boolean getPermission_WRITE_EXTERNAL_STORAGE() {
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         mbWRITE_EXTERNAL_STORAGE = settings.getBoolean(KEY_WRITE_EXTERNAL_STORAGE, false);
         return mbWRITE_EXTERNAL_STORAGE;
     }
@@ -251,7 +248,7 @@ public class DGlobalPrefences {
      */
     public static void SetBonusDay(long server_time)
     {
-        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES,0);
+        SharedPreferences settings = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
 
         if(server_time==-1)
         {
