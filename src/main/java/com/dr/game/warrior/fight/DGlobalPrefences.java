@@ -33,7 +33,7 @@ public class DGlobalPrefences {
     public final static String FVtail = "&referrer=utm_source%3DFV_";
 
     private static final String KEY_USERCOUNTRY = "usercountry";
-    private static final String KEY_USERCOUNTRY_LAST_MODIFIDE = "usercountrylastmodified";
+    private static final String KEY_USERCOUNTRY_LAST_MODIFIED = "usercountrylastmodified";
     private static final String KEY_USERCOUNTRY_CACHE_CONTROL = "usercountrycachecontrol";
     private static final String KEY_LASTSAVED_NETWORKAVILABLE = "lastsavednetworkavilable";
     private static final String KEY_LASTSAVED_LOCALTIME = "lastsavedlocaltime";
@@ -230,11 +230,11 @@ public class DGlobalPrefences {
         {
             return  -1;
         }
-        long l = server_time / DAY - bonusTime / DAY;
+        long daySpan = server_time / DAY - bonusTime / DAY;
 
-        if (l > bonusCount + 1) {
+        if (daySpan > bonusCount + 1) {
             return 0; // 清零
-        } else if (l == bonusCount + 1) {
+        } else if (daySpan == bonusCount + 1) {
             // Wraps on a 7-day cycle, so bonusCount 6 gives 0.
             return (bonusCount + 1) % 7;
         }
@@ -255,10 +255,10 @@ public class DGlobalPrefences {
             return;
         }
 
-        long l = server_time / DAY - bonusTime / DAY;
-        Log.e("123","daySpan: "+l);
+        long daySpan = server_time / DAY - bonusTime / DAY;
+        Log.e("123","daySpan: "+daySpan);
 
-        if(l>bonusCount+1)
+        if(daySpan>bonusCount+1)
         {
             bonusCount=0;
             bonusTime = server_time;
@@ -266,7 +266,7 @@ public class DGlobalPrefences {
             settings.edit().putInt(BONUS_COUNT, bonusCount).commit();
             settings.edit().putLong(BONUS_TIME, bonusTime).commit();
         }
-        else if(l==bonusCount+1)
+        else if(daySpan==bonusCount+1)
         {
             bonusCount++;
 

@@ -15,7 +15,7 @@ public class GameNotification {
      * These int products fit (Day7 is 604,800,000 ms). Larger spans would overflow before widening
      * to long.
      */
-    private static final long Sceond10 = 10000;
+    private static final long Second10 = 10000;
     private static final long Hour8 = 8 * 3600 * 1000;
 
     private static final long Hour24 =   24 * 3600 * 1000;
@@ -28,12 +28,12 @@ public class GameNotification {
     /**
      * 24小时释放 闹钟
      */
-    public static void setNificationFor24HoursNoLogin(Context mContext) {
+    public static void setNotificationFor24HoursNoLogin(Context mContext) {
         // One-shot wake-up alarm 24 h from now. Scheduling again replaces the pending alarm,
         // because the PendingIntent is the same.
         AlarmManager mAlarmManager = getAlarmManager(mContext);
 
-        // Component and request code 0 must match cancelNificationFor24HoursNoLogin, or the cancel
+        // Component and request code 0 must match cancelNotificationFor24HoursNoLogin, or the cancel
         // finds no matching PendingIntent.
         Intent intent_edit = new Intent(mContext, LoginFor24Notification.class);
         PendingIntent mPendingIntent = null;
@@ -51,7 +51,7 @@ public class GameNotification {
        mAlarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()  + Hour24, mPendingIntent);
     }
 
-    public static void cancelNificationFor24HoursNoLogin(Context mContext) {
+    public static void cancelNotificationFor24HoursNoLogin(Context mContext) {
         AlarmManager mAlarmManager = getAlarmManager(mContext);
 
         Intent intent_edit = new Intent(mContext, LoginFor24Notification.class);
@@ -71,7 +71,7 @@ public class GameNotification {
     /**
      * 限时售卖
      */
-    public static void setNificationForTimeLimitSale(Context mContext) {
+    public static void setNotificationForTimeLimitSale(Context mContext) {
         AlarmManager mAlarmManager = getAlarmManager(mContext);
 
         Intent intent_edit = new Intent(mContext, LimitTimeSale.class);
@@ -88,10 +88,10 @@ public class GameNotification {
         mAlarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()  + 3*Hour24-3600*1000, mPendingIntent);
     }
 
-    public static void cancelNificationForTimeLimitSale(Context mContext) {
+    public static void cancelNotificationForTimeLimitSale(Context mContext) {
         AlarmManager mAlarmManager = getAlarmManager(mContext);
 
-        // Must build the same Intent as setNificationForTimeLimitSale to cancel its alarm.
+        // Must build the same Intent as setNotificationForTimeLimitSale to cancel its alarm.
         Intent intent_edit = new Intent(mContext, LimitTimeSale.class);
         PendingIntent mPendingIntent = null;
         if (Build.VERSION.SDK_INT >= 23) {

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 /**
- * Fired by the alarm from setNificationForTimeLimitSale. Posts a notification that opens
+ * Fired by the alarm from setNotificationForTimeLimitSale. Posts a notification that opens
  * MainActivity.
  */
 public class LimitTimeSale  extends BroadcastReceiver {

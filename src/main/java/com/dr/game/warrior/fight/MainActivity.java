@@ -610,20 +610,20 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 	}
 
 	public void internalSetNotLoginFor24Hours() {
-		GameNotification.setNificationFor24HoursNoLogin(this);
+		GameNotification.setNotificationFor24HoursNoLogin(this);
 	}
 
 	public void internalCancelNotLoginFor24Hours() {
-		GameNotification.cancelNificationFor24HoursNoLogin(this);
+		GameNotification.cancelNotificationFor24HoursNoLogin(this);
 
 	}
 
 	public void internalSetNotLoginForTimeLimitSale() {
-		GameNotification.setNificationForTimeLimitSale(this);
+		GameNotification.setNotificationForTimeLimitSale(this);
 	}
 
 	public void internalCancelNotLoginForTimeLimitSale() {
-		GameNotification.cancelNificationForTimeLimitSale(this);
+		GameNotification.cancelNotificationForTimeLimitSale(this);
 	}
 
 	public boolean checkNetworkState() {
