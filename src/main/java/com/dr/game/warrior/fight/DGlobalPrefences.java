@@ -201,15 +201,13 @@ public class DGlobalPrefences {
     public static int GetTimeZoneOffsetSecond()
     {
         // 获取时区
-        int time_zone = TimeZone.getDefault().getRawOffset() / 1000;
-        return time_zone;
+        return TimeZone.getDefault().getRawOffset() / 1000;
     }
 
     public static int GetTimeZoneOffsetMills()
     {
         // 获取时区
-        int time_zone = TimeZone.getDefault().getRawOffset();
-        return time_zone;
+        return TimeZone.getDefault().getRawOffset();
     }
 
     public static int GetBonusAlreadyGet()

@@ -91,8 +91,8 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 		try {
 			// SDK_INT is read by reflection. If the lookup fails, the fallback 5 stays, which
 			// keeps the device below every API-9 check below.
-			SDK_INT = android.os.Build.VERSION.class.getField("SDK_INT").getInt(
-					new android.os.Build.VERSION());
+			SDK_INT = Build.VERSION.class.getField("SDK_INT").getInt(
+					new Build.VERSION());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -458,7 +458,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 	private void startMoreGamesActivity() {
 		Intent intent;
 		try {
-			intent = new Intent(getActivity(), com.dr.game.warrior.fight.MoreGamesActivity.class);
+			intent = new Intent(getActivity(), MoreGamesActivity.class);
 			getActivity().startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
