@@ -39,14 +39,7 @@ public class LimitTimeSale  extends BroadcastReceiver {
         }
         NotificationManager mgr = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Notification notification;
-        if (Build.VERSION.SDK_INT >= 26) {
-            // From Android 8 a notification without a channel is dropped.
-            mgr.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "IMMORTAL FIGHT", NotificationManager.IMPORTANCE_DEFAULT));
-            notification = new Notification.Builder(mContext, CHANNEL_ID).build();
-        } else {
-            notification = new Notification();
-        }
+        Notification notification = newNotification(mContext, mgr);
         notification.icon = R.drawable.app_icon;// 小图标
         notification.tickerText = "IMMORTAL FIGHT";
 
@@ -58,5 +51,14 @@ public class LimitTimeSale  extends BroadcastReceiver {
         notification.contentView = remoteViews;
         notification.contentIntent = pi;
         mgr.notify(NOTIFICATION_FLAG, notification);
+    }
+
+    /** From Android 8 a notification without a channel is dropped, so both reminders post on CHANNEL_ID. */
+    static Notification newNotification(Context context, NotificationManager mgr) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            mgr.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "IMMORTAL FIGHT", NotificationManager.IMPORTANCE_DEFAULT));
+            return new Notification.Builder(context, CHANNEL_ID).build();
+        }
+        return new Notification();
     }
 }

@@ -1,7 +1,6 @@
 package com.dr.game.warrior.fight;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -36,14 +35,7 @@ public class LoginFor24Notification extends BroadcastReceiver {
         }
         NotificationManager mgr = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Notification notification;
-        if (Build.VERSION.SDK_INT >= 26) {
-            // From Android 8 a notification without a channel is dropped.
-            mgr.createNotificationChannel(new NotificationChannel(LimitTimeSale.CHANNEL_ID, "IMMORTAL FIGHT", NotificationManager.IMPORTANCE_DEFAULT));
-            notification = new Notification.Builder(mContext, LimitTimeSale.CHANNEL_ID).build();
-        } else {
-            notification = new Notification();
-        }
+        Notification notification = LimitTimeSale.newNotification(mContext, mgr);
         notification.icon = R.drawable.app_icon;// 小图标
         notification.tickerText = "IMMORTAL FIGHT";
 
